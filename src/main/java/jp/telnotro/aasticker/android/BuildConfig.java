@@ -1,0 +1,5 @@
+package jp.telnotro.aasticker.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
