@@ -86,6 +86,10 @@ public class GuideMessageTest {
         assertTrue(dialog.isFinishing());
 
         assertNull(openFrameScreen());
+        dialog = Robolectric.buildActivity(GuideMessageDialogAAStickerActivity.class).setup().get();
+        dialog.findViewById(R.id.negative_button).performClick();
+        assertTrue(dialog.isFinishing());
+        assertNull(shadowOf(dialog).getNextStartedActivity());
     }
 
     @Test
