@@ -55,11 +55,8 @@ public class DownloadServiceAA extends Service {
 
 			try {
 				HttpResponse response = client.execute(new HttpGet(urls[0]));
-				int status = response.getStatusLine().getStatusCode();
-				if (status == HttpStatus.SC_OK) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					body = EntityUtils.toByteArray(response.getEntity());
-				} else {
-					throw new Exception();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

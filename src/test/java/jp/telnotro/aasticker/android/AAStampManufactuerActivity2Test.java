@@ -1,9 +1,10 @@
 package jp.telnotro.aasticker.android;
 
+import static jp.telnotro.aasticker.android.AAStampManufactuerActivity3Test.latestDialog;
+import static jp.telnotro.aasticker.android.AAStampManufactuerActivity3Test.press;
 import static jp.telnotro.aasticker.android.AAStampManufactuerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.StickerServer;
 
@@ -120,11 +120,8 @@ public class AAStampManufactuerActivity2Test {
 
         typeAndPressEnter(activity, "Hello");
         runDownload(activity);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(alert.isShowing());
-        assertEquals(activity.getString(R.string.CannotGet), shadowOf(alert).getTitle().toString());
-        alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog alert = latestDialog(activity.getString(R.string.CannotGet));
+        press(alert, AlertDialog.BUTTON_NEUTRAL);
         assertFalse(alert.isShowing());
 
         typeAndPressEnter(activity, "");

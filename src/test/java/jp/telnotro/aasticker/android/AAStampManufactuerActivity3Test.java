@@ -52,7 +52,7 @@ public class AAStampManufactuerActivity3Test {
         return Robolectric.buildActivity(AAStampManufactuerActivity3.class, intent).setup().get();
     }
 
-    private static AlertDialog latestDialog(String title) {
+    static AlertDialog latestDialog(String title) {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -60,7 +60,7 @@ public class AAStampManufactuerActivity3Test {
         return dialog;
     }
 
-    private static void press(AlertDialog dialog, int button) {
+    static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
