@@ -138,15 +138,15 @@ public class AASPagerAdapter extends PagerAdapter {
 			pageframe1.add((FrameLayout) v.findViewById(R.id.Image3));
 			pageframe1.add((FrameLayout) v.findViewById(R.id.Image4));
 			
-			// A single params object is created and set on all four frames. Weight 0 keeps each
-			// frame at its scaled size instead of sharing leftover space in the parent
-			// LinearLayout.
+			// Each of the four frames gets its own copy of these params, so the margin steps below
+			// reach only the frame they name. Weight 0 keeps each frame at its scaled size instead
+			// of sharing leftover space in the parent LinearLayout.
 			LinearLayout.LayoutParams paramspageframe
 			= new LinearLayout.LayoutParams(
 					(int)(frameout[0]*AAStampManufactuerActivity.disprate_aa2)
 					, (int)(frameout[1]*AAStampManufactuerActivity.disprate_aa2), 0);
 			for(int i=0; i<pageframe1.size();i++){
-				pageframe1.get(i).setLayoutParams(paramspageframe);
+				pageframe1.get(i).setLayoutParams(new LinearLayout.LayoutParams(paramspageframe));
 			}
 				// This cast holds because LinearLayout.LayoutParams extends
 				// ViewGroup.MarginLayoutParams. Each step adds to the current margin rather than
@@ -200,7 +200,7 @@ public class AASPagerAdapter extends PagerAdapter {
 					(int)(frameout[0]*AAStampManufactuerActivity.disprate_aa2)
 					, (int)(frameout[1]*AAStampManufactuerActivity.disprate_aa2), 0);
 			for(int i=0; i<pageframe2.size();i++){
-				pageframe2.get(i).setLayoutParams(paramspageframe);
+				pageframe2.get(i).setLayoutParams(new LinearLayout.LayoutParams(paramspageframe));
 			}
 				ViewGroup.MarginLayoutParams mlp1 = (ViewGroup.MarginLayoutParams) pageframe2.get(0).getLayoutParams();
 				mlp1.rightMargin = mlp1.rightMargin + (int) (resizepageframeMargin * AAStampManufactuerActivity.disprate_aa2);
@@ -247,7 +247,7 @@ public class AASPagerAdapter extends PagerAdapter {
 					(int)(frameout[0]*AAStampManufactuerActivity.disprate_aa2)
 					, (int)(frameout[1]*AAStampManufactuerActivity.disprate_aa2), 0);
 			for(int i=0; i<pageframe3.size();i++){
-				pageframe3.get(i).setLayoutParams(paramspageframe);
+				pageframe3.get(i).setLayoutParams(new LinearLayout.LayoutParams(paramspageframe));
 			}
 				ViewGroup.MarginLayoutParams mlp1 = (ViewGroup.MarginLayoutParams) pageframe3.get(0).getLayoutParams();
 				mlp1.rightMargin = mlp1.rightMargin + (int) (resizepageframeMargin * AAStampManufactuerActivity.disprate_aa2);
@@ -289,7 +289,7 @@ public class AASPagerAdapter extends PagerAdapter {
 					(int)(frameout[0]*AAStampManufactuerActivity.disprate_aa2)
 					, (int)(frameout[1]*AAStampManufactuerActivity.disprate_aa2), 0);
 			for(int i=0; i<pageframe4.size();i++){
-				pageframe4.get(i).setLayoutParams(paramspageframe);
+				pageframe4.get(i).setLayoutParams(new LinearLayout.LayoutParams(paramspageframe));
 			}
 				ViewGroup.MarginLayoutParams mlp1 = (ViewGroup.MarginLayoutParams) pageframe4.get(0).getLayoutParams();
 				mlp1.rightMargin = mlp1.rightMargin + (int) (resizepageframeMargin * AAStampManufactuerActivity.disprate_aa2);
@@ -331,7 +331,7 @@ public class AASPagerAdapter extends PagerAdapter {
 					(int)(frameout[0]*AAStampManufactuerActivity.disprate_aa2)
 					, (int)(frameout[1]*AAStampManufactuerActivity.disprate_aa2), 0);
 			for(int i=0; i<pageframe5.size();i++){
-				pageframe5.get(i).setLayoutParams(paramspageframe);
+				pageframe5.get(i).setLayoutParams(new LinearLayout.LayoutParams(paramspageframe));
 			}
 				ViewGroup.MarginLayoutParams mlp1 = (ViewGroup.MarginLayoutParams) pageframe5.get(0).getLayoutParams();
 				mlp1.rightMargin = mlp1.rightMargin + (int) (resizepageframeMargin * AAStampManufactuerActivity.disprate_aa2);
@@ -373,7 +373,7 @@ public class AASPagerAdapter extends PagerAdapter {
 					(int)(frameout[0]*AAStampManufactuerActivity.disprate_aa2)
 					, (int)(frameout[1]*AAStampManufactuerActivity.disprate_aa2), 0);
 			for(int i=0; i<pageframe6.size();i++){
-				pageframe6.get(i).setLayoutParams(paramspageframe);
+				pageframe6.get(i).setLayoutParams(new LinearLayout.LayoutParams(paramspageframe));
 			}
 				ViewGroup.MarginLayoutParams mlp1 = (ViewGroup.MarginLayoutParams) pageframe6.get(0).getLayoutParams();
 				mlp1.rightMargin = mlp1.rightMargin + (int) (resizepageframeMargin * AAStampManufactuerActivity.disprate_aa2);
@@ -417,7 +417,7 @@ public class AASPagerAdapter extends PagerAdapter {
 					(int)(frameout[0]*AAStampManufactuerActivity.disprate_aa2)
 					, (int)(frameout[1]*AAStampManufactuerActivity.disprate_aa2), 0);
 			for(int i=0; i<pageframe7.size();i++){
-				pageframe7.get(i).setLayoutParams(paramspageframe);
+				pageframe7.get(i).setLayoutParams(new LinearLayout.LayoutParams(paramspageframe));
 			}
 				ViewGroup.MarginLayoutParams mlp1 = (ViewGroup.MarginLayoutParams) pageframe7.get(0).getLayoutParams();
 				mlp1.rightMargin = mlp1.rightMargin + (int) (resizepageframeMargin * AAStampManufactuerActivity.disprate_aa2);
@@ -453,13 +453,13 @@ public class AASPagerAdapter extends PagerAdapter {
 			pageframe8 = new ArrayList<FrameLayout>();
 			pageframe8.add((FrameLayout) v.findViewById(R.id.Image29));
 			pageframe8.add((FrameLayout) v.findViewById(R.id.Image30));
-			// Same frame params as the four-frame pages, set here on two frames only.
+			// Same frame params as the four-frame pages, copied here to two frames only.
 			LinearLayout.LayoutParams paramspageframe
 			= new LinearLayout.LayoutParams(
 					(int)(frameout[0]*AAStampManufactuerActivity.disprate_aa2)
 					, (int)(frameout[1]*AAStampManufactuerActivity.disprate_aa2), 0);
 			for(int i=0; i<pageframe8.size();i++){
-				pageframe8.get(i).setLayoutParams(paramspageframe);
+				pageframe8.get(i).setLayoutParams(new LinearLayout.LayoutParams(paramspageframe));
 			}
 				ViewGroup.MarginLayoutParams mlp1 = (ViewGroup.MarginLayoutParams) pageframe8.get(0).getLayoutParams();
 				mlp1.rightMargin = mlp1.rightMargin + (int) (resizepageframeMargin * AAStampManufactuerActivity.disprate_aa2);

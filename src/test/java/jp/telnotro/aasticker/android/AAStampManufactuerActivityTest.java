@@ -13,12 +13,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AAStampManufactuerActivityTest {
@@ -32,6 +34,7 @@ public class AAStampManufactuerActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h480dp-xhdpi")
     public void thirdPageHoldsItsFramesAndTheChosenFrameGoesToThePhraseScreen() {
         AAStampManufactuerActivity activity = Robolectric.buildActivity(AAStampManufactuerActivity.class,
                 new Intent().putExtra("roomId", 3)).setup().get();
@@ -47,8 +50,14 @@ public class AAStampManufactuerActivityTest {
                 page = pager.getChildAt(i);
             }
         }
-        for (int frame : new int[] {R.id.Image9, R.id.Image10, R.id.Image11, R.id.Image12}) {
-            assertSame(page, page.findViewById(frame).getParent().getParent());
+        int[] frames = {R.id.Image9, R.id.Image10, R.id.Image11, R.id.Image12};
+        int gap = (int) (2 * AAStampManufactuerActivity.disprate_aa2);
+        assertTrue(gap > 0);
+        for (int i = 0; i < frames.length; i++) {
+            assertSame(page, page.findViewById(frames[i]).getParent().getParent());
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) page.findViewById(frames[i]).getLayoutParams();
+            assertEquals(i % 2 == 0 ? gap : 0, params.rightMargin);
+            assertEquals(i % 2 == 1 ? gap : 0, params.leftMargin);
         }
         for (int i = 0; i < ribbons.length; i++) {
             ImageView ribbon = (ImageView) activity.findViewById(ribbons[i]);
