@@ -14,6 +14,7 @@ public class AASplashActivity extends Activity {
 	private final String TAG = "SplashActivity";
 	private Bundle extras;
 	private int roomId;
+	private Handler hdl;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -29,9 +30,9 @@ public class AASplashActivity extends Activity {
 		// 起動時に渡された値を確認
 		Intent intent = getIntent();
 		extras = intent.getExtras();
-		// Without extras, roomId falls back to -1, which is passed on unchanged to the next
-		// screen.
-		roomId = (extras != null) ? (Integer) extras.get("roomId") : -1;
+		// Without extras, or without a roomId among them, roomId falls back to -1, which is passed
+		// on unchanged to the next screen.
+		roomId = (extras != null) ? extras.getInt("roomId", -1) : -1;
 		Log.v("roomId:splash",String.valueOf(roomId));
 
 
@@ -43,10 +44,16 @@ public class AASplashActivity extends Activity {
 
 		//■■■■■ おすすめコーナー ■■■■■
 
-		Handler hdl = new Handler();
-		// Shows the splash for 1.5 seconds before moving on.
+		hdl = new Handler();
+		// Shows the splash for 1.5 seconds before moving on, unless the splash is closed first.
 		hdl.postDelayed(new splashHandler(), 1500);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		hdl.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	class splashHandler implements Runnable {

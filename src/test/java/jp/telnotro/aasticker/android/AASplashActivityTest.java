@@ -50,8 +50,10 @@ public class AASplashActivityTest {
     }
 
     @Test
-    public void roomIdExtraIsPassedOnToTheFrameScreen() {
+    public void roomIdExtraIsPassedOnToTheFrameScreenAndExtrasWithoutItGiveMinusOne() {
         Intent intent = new Intent(context, AASplashActivity.class).putExtra("roomId", 7);
         assertEquals(7, launch(intent).getIntExtra("roomId", 0));
+        intent = new Intent(context, AASplashActivity.class).putExtra("from", "LOUNGE");
+        assertEquals(-1, launch(intent).getIntExtra("roomId", 0));
     }
 }
