@@ -49,6 +49,8 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 
 	private IntentFilter intentFilteraa;
 
+	private AAHomeButtonReceive m_HomeButtonReceive;
+
 	private DownloadProgressBroadcastReceiverAA progressReceiveraa;
 
 	private AdView adView;
@@ -125,8 +127,8 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 		Bundle extras = data.getExtras();
 
 		// intentからビットマップ受け取るよ
-		bm1_AA = (Bitmap) (extras != null ? extras.get("AA_IMAGE") : "");
-		Log.v("TOPIMAGE1", extras.get("AA_IMAGE").toString());
+		bm1_AA = (Bitmap) (extras != null ? extras.get("AA_IMAGE") : null);
+		Log.v("TOPIMAGE1", String.valueOf(bm1_AA));
 
 		// intentからroomIdを受け取るよ
 		if (extras != null) {
@@ -317,7 +319,6 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 		adView.loadAd(adRequest);
 
 		// Homeボタン押下時にroomIdをリセットする
-		AAHomeButtonReceive m_HomeButtonReceive;
 		m_HomeButtonReceive = new AAHomeButtonReceive();
 		IntentFilter iFilter = new IntentFilter();
 		iFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -372,8 +373,9 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 					}
 
 					Log.v("HIDE1", "1だよ");
-					// inputMethodManager is only assigned in the click and touch listeners, so
-					// this relies on one of them having run first.
+					// The field may have taken focus without the click or touch listener running,
+					// so the manager is fetched here too.
+					inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputMethodManager.hideSoftInputFromWindow(
 							v.getWindowToken(),
 							InputMethodManager.SHOW_IMPLICIT);
@@ -473,11 +475,13 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 	}
 
 	/**
-	 * adView is destroyed before the activity's own teardown.
+	 * adView is destroyed and both receivers unregistered before the activity's own teardown.
 	 */
 	@Override
 	public void onDestroy() {
 		adView.destroy();
+		unregisterReceiver(progressReceiveraa);
+		unregisterReceiver(m_HomeButtonReceive);
 		super.onDestroy();
 	}
 

@@ -174,7 +174,8 @@ public class AAStampManufactuerActivity21 extends Activity{
     	}
 
     	// An id from any locale's set maps to its position in the check list. The three sets reuse
-    	// positions 0 to 5, and position 6 exists only in the seven-font set.
+    	// positions 0 to 5, and position 6 exists only in the seven-font set; in a six-font set
+    	// that id marks the first font, as an unknown id does.
     	switch (extras.getInt("FONT_ID")) {
 		case R.id.cool:
 			aaFontCheckImage.get(0).setVisibility(View.VISIBLE);
@@ -195,7 +196,7 @@ public class AAStampManufactuerActivity21 extends Activity{
 			aaFontCheckImage.get(5).setVisibility(View.VISIBLE);
 			break;
 		case R.id.poodle:
-			aaFontCheckImage.get(6).setVisibility(View.VISIBLE);
+			aaFontCheckImage.get(aaFontCheckImage.size() > 6 ? 6 : 0).setVisibility(View.VISIBLE);
 			break;
 
 		case R.id.fuiji:

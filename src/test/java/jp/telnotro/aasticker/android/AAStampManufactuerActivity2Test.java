@@ -133,6 +133,15 @@ public class AAStampManufactuerActivity2Test {
     }
 
     @Test
+    public void openedWithoutExtrasEnterWithoutATapBringsTheHintBack() {
+        AAStampManufactuerActivity2 activity = Robolectric.buildActivity(AAStampManufactuerActivity2.class).setup().get();
+        EditText field = (EditText) activity.findViewById(R.id.EditFont);
+        activity.findViewById(R.id.TextFont).setVisibility(View.INVISIBLE);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.TextFont).getVisibility());
+    }
+
+    @Test
     public void chosenFontIsShownCheckedOnTheNextOpeningAndFetchedWith() throws Exception {
         AAStampManufactuerActivity2 activity = open();
         typeAndPressEnter(activity, "Hi");
@@ -172,5 +181,9 @@ public class AAStampManufactuerActivity2Test {
         assertEquals(View.VISIBLE, fonts.findViewById(R.id.fuiji_check).getVisibility());
         fonts.findViewById(R.id.nekomaru).performClick();
         assertEquals(R.id.nekomaru, shadowOf(fonts).getResultIntent().getIntExtra("FONT_ID", 0));
+
+        fonts = Robolectric.buildActivity(AAStampManufactuerActivity21.class,
+                new Intent().putExtra("FONT_ID", R.id.poodle)).setup().get();
+        assertEquals(View.VISIBLE, fonts.findViewById(R.id.fuiji_check).getVisibility());
     }
 }
