@@ -60,6 +60,8 @@ public class DownloadServiceAA extends Service {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 			try {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpsServer;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 
@@ -63,15 +64,19 @@ public class GuideMessageTest {
         return shadowOf(frames).getNextStartedActivity();
     }
 
-    @Test
-    public void fetchedGuideIsShownOnceByTheFrameScreenAndOpensItsUri() throws Exception {
+    private void fetchGuide(Path json) throws Exception {
         HttpsServer server = GuideServer.start(443, System.getProperty("guide.keystore"),
-                System.getProperty("guide.keystore.password"), Path.of(System.getProperty("guide.json")));
+                System.getProperty("guide.keystore.password"), json);
         try {
             bootAndFireGuideAlarm();
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void fetchedGuideIsShownOnceByTheFrameScreenAndOpensItsUri() throws Exception {
+        fetchGuide(Path.of(System.getProperty("guide.json")));
 
         Intent guide = openFrameScreen();
         assertEquals(GuideMessageDialogAAStickerActivity.class.getName(), guide.getComponent().getClassName());
@@ -95,6 +100,14 @@ public class GuideMessageTest {
     @Test
     public void failedFetchOpensNoGuide() throws Exception {
         bootAndFireGuideAlarm();
+        assertNull(openFrameScreen());
+    }
+
+    @Test
+    public void guideWithoutAMessageForTheLanguageOpensNoGuide() throws Exception {
+        Path json = Files.createTempFile("guide", ".json");
+        Files.writeString(json, "{\"guide_version\": 3, \"guide_uri\": \"market://details?id=jp.telnotro.lounge\"}");
+        fetchGuide(json);
         assertNull(openFrameScreen());
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.Date;
@@ -51,9 +52,9 @@ public class GuideMessageAAStickerControl {
         	String guideUri = ioGuide.getGuideUri();
         	Log.v(guideUri, mContext.getPackageName());
         	
-        	// Skipped while the message or URI is missing, or when the URI points at this app's
-        	// own package.
-        	if(guideMessage != null && guideUri != null && !guideUri.contains(mContext.getPackageName())){
+        	// Skipped while the message or URI is missing or empty (a guide without this language's
+        	// message is saved with both empty), or when the URI points at this app's own package.
+        	if(!TextUtils.isEmpty(guideMessage) && !TextUtils.isEmpty(guideUri) && !guideUri.contains(mContext.getPackageName())){
         		//今後のためにバイとするべきバージョンナンバを保存
         		ioGuide.setAlreadyVersion(currentVersion);
         		Intent intent = new Intent(mContext, GuideMessageDialogAAStickerActivity.class);

@@ -47,17 +47,18 @@ public class GuideMessageAAStickerIO {
 
 				guideVersion = object.getInt(KEY_GUIDE_VERSION);
 
-		    	// Only the message for the current locale language is read, and it is saved under
-		    	// that language's key. getGuideMessage must choose the key the same way.
+		    	// Only the message for the current locale language (for Chinese in Hong Kong or
+		    	// Taiwan, its region) is read, and it is saved under that key. getGuideMessage must
+		    	// choose the key the same way.
 		    	if(mContext.getResources().getConfiguration().locale.getLanguage().equals("ja")) {
 		    		guideMessage = object.getString(KEY_GUIDE_MESSAGE_JA);
-		    	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("hk")) {
+		    	  } else if(mContext.getResources().getConfiguration().locale.toString().startsWith("zh_HK")) {
 		    		guideMessage = object.getString(KEY_GUIDE_MESSAGE_HK);
 		    	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("ko")) {
 		    		guideMessage = object.getString(KEY_GUIDE_MESSAGE_KO);
 		    	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("th")) {
 		    		guideMessage = object.getString(KEY_GUIDE_MESSAGE_TH);
-		    	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("tw")) {
+		    	  } else if(mContext.getResources().getConfiguration().locale.toString().startsWith("zh_TW")) {
 		    		guideMessage = object.getString(KEY_GUIDE_MESSAGE_TW);
 		    	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("zh")) {
 		    		guideMessage = object.getString(KEY_GUIDE_MESSAGE_ZH);
@@ -75,13 +76,13 @@ public class GuideMessageAAStickerIO {
 		editor.putInt(KEY_GUIDE_VERSION, guideVersion);
     	if(mContext.getResources().getConfiguration().locale.getLanguage().equals("ja")) {
     		editor.putString(KEY_GUIDE_MESSAGE_JA, guideMessage);
-    	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("hk")) {
+    	  } else if(mContext.getResources().getConfiguration().locale.toString().startsWith("zh_HK")) {
     		editor.putString(KEY_GUIDE_MESSAGE_HK, guideMessage);
     	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("ko")) {
     		editor.putString(KEY_GUIDE_MESSAGE_KO, guideMessage);
     	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("th")) {
     		editor.putString(KEY_GUIDE_MESSAGE_TH, guideMessage);
-    	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("tw")) {
+    	  } else if(mContext.getResources().getConfiguration().locale.toString().startsWith("zh_TW")) {
     		editor.putString(KEY_GUIDE_MESSAGE_TW, guideMessage);
     	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("zh")) {
     		editor.putString(KEY_GUIDE_MESSAGE_ZH, guideMessage);
@@ -109,13 +110,13 @@ public class GuideMessageAAStickerIO {
 		SharedPreferences preferences = mContext.getSharedPreferences(PREFERENCE_TAG, Context.MODE_PRIVATE);
     	if(mContext.getResources().getConfiguration().locale.getLanguage().equals("ja")) {
     		return preferences.getString(KEY_GUIDE_MESSAGE_JA, null);
-    	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("hk")) {
+    	  } else if(mContext.getResources().getConfiguration().locale.toString().startsWith("zh_HK")) {
       		return preferences.getString(KEY_GUIDE_MESSAGE_HK, null);
     	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("ko")) {
       		return preferences.getString(KEY_GUIDE_MESSAGE_KO, null);
     	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("th")) {
       		return preferences.getString(KEY_GUIDE_MESSAGE_TH, null);
-    	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("tw")) {
+    	  } else if(mContext.getResources().getConfiguration().locale.toString().startsWith("zh_TW")) {
       		return preferences.getString(KEY_GUIDE_MESSAGE_TW, null);
     	  } else if(mContext.getResources().getConfiguration().locale.getLanguage().equals("zh")) {
       		return preferences.getString(KEY_GUIDE_MESSAGE_ZH, null);

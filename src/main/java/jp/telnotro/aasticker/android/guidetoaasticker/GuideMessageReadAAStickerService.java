@@ -40,7 +40,7 @@ public class GuideMessageReadAAStickerService extends Service {
 
 	/**
 	 * doInBackground runs off the main thread. onPostExecute then runs on the main thread to save
-	 * the result and reschedule.
+	 * the result, reschedule and stop the service.
 	 */
 	private class GuideMessageDataGetTask extends AsyncTask<String,Void,String> {
 
@@ -92,6 +92,8 @@ public class GuideMessageReadAAStickerService extends Service {
 			} catch (Exception e) {
 				e.printStackTrace();
 				    	Log.v("doInBackground","ok11");
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return json;
 		}
@@ -107,6 +109,7 @@ public class GuideMessageReadAAStickerService extends Service {
 	        GuideMessageAAStickerControl gmc = new GuideMessageAAStickerControl(context);
 	    	// The next alarm is set even when the fetch failed, so the daily check keeps running.
 	    	gmc.setAlarm();
+	    	stopSelf();
 			
 		}
 
