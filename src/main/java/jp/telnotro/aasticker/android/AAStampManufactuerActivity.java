@@ -61,6 +61,7 @@ public class AAStampManufactuerActivity extends Activity implements
 	private ImageView ribonAAEndL;
 	private ImageView ribonAAEndR;
 	private int roomId;
+	private AAHomeButtonReceive m_HomeButtonReceive;
 	SharedPreferences aaPreferences;
 	SharedPreferences.Editor aaEditor;
 	
@@ -344,7 +345,7 @@ public class AAStampManufactuerActivity extends Activity implements
         new GuideMessageAAStickerControl(this).showDialog();
         
         /*ホームボタン押下時にroomIdを初期化する*/
-     	AAHomeButtonReceive m_HomeButtonReceive = new AAHomeButtonReceive();
+     	m_HomeButtonReceive = new AAHomeButtonReceive();
     	IntentFilter iFilter = new IntentFilter();  
     	iFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     	registerReceiver(m_HomeButtonReceive, iFilter );   		
@@ -548,6 +549,7 @@ public class AAStampManufactuerActivity extends Activity implements
     public void onDestroy() {
         // adView is created in onCreate, so it must have run before this is called.
         adView.destroy();
+        unregisterReceiver(m_HomeButtonReceive);
         super.onDestroy();
     }    
     

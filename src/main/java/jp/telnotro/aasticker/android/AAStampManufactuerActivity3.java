@@ -65,6 +65,7 @@ public class AAStampManufactuerActivity3 extends Activity implements
 	Context context;
 	boolean savebool = true;
 	private AdView adView;
+	private AAHomeButtonReceive m_HomeButtonReceive;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -246,7 +247,7 @@ public class AAStampManufactuerActivity3 extends Activity implements
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest);
 		/* ホームボタンが押された時のレシーバの設定 */
-		AAHomeButtonReceive m_HomeButtonReceive = new AAHomeButtonReceive();
+		m_HomeButtonReceive = new AAHomeButtonReceive();
 
 		IntentFilter iFilter = new IntentFilter();
 
@@ -259,7 +260,8 @@ public class AAStampManufactuerActivity3 extends Activity implements
 
 	/**
 	 * savebool blocks repeated taps while a save or its dialog is pending. It goes back to true
-	 * only when showSaveSDcardDialog's OK is pressed or a save throws.
+	 * only when showSaveSDcardDialog's OK or the no-storage dialog's Cancel is pressed, or a save
+	 * throws.
 	 */
 	public void Onclick_SAVE(View v) {
 		if (savebool) {
@@ -361,7 +363,7 @@ public class AAStampManufactuerActivity3 extends Activity implements
 					@Override
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// No button clicked
-
+						savebool = true;
 					}
 				});
 
@@ -509,7 +511,7 @@ public class AAStampManufactuerActivity3 extends Activity implements
 				apporder++;
 			}
 		} else {
-			Toast.makeText(this, getResources().getString(R.string.OpenAPP), 0);
+			Toast.makeText(this, getResources().getString(R.string.OpenAPP), 0).show();
 		}
 		Log.v("END1", String.valueOf(System.currentTimeMillis()));
 
@@ -623,8 +625,9 @@ public class AAStampManufactuerActivity3 extends Activity implements
 
 	@Override
 	public void onDestroy() {
-		// The ad view is released before the Activity is torn down.
+		// The ad view and the Home receiver are released before the Activity is torn down.
 		adView.destroy();
+		unregisterReceiver(m_HomeButtonReceive);
 		super.onDestroy();
 	}
 }
