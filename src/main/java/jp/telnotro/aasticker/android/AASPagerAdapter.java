@@ -46,7 +46,7 @@ public class AASPagerAdapter extends PagerAdapter {
 	 */
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((View)object);
+		return view == object;
 	}
 	
 	final LayoutInflater mInflater;
@@ -169,8 +169,8 @@ public class AASPagerAdapter extends PagerAdapter {
 			// The two gravity flags together centre the image both ways inside its frame.
 			for(int i=0; i<frameImage1.size();i++){
 
-				android.widget.FrameLayout.LayoutParams paramsframeImage
-				= new android.widget.FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams paramsframeImage
+				= new FrameLayout.LayoutParams(
 						(int)(resizeframeImageWidth*AAStampManufactuerActivity.disprate_aa2)
 						, (int)(resizeframeImageHeight*AAStampManufactuerActivity.disprate_aa2), Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 				
@@ -217,8 +217,8 @@ public class AASPagerAdapter extends PagerAdapter {
 			 
 			for(int i=0; i<frameImage2.size();i++){
 
-				android.widget.FrameLayout.LayoutParams paramsframeImage
-				= new android.widget.FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams paramsframeImage
+				= new FrameLayout.LayoutParams(
 						(int)(resizeframeImageWidth*AAStampManufactuerActivity.disprate_aa2)
 						, (int)(resizeframeImageHeight*AAStampManufactuerActivity.disprate_aa2), Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 				
@@ -263,8 +263,8 @@ public class AASPagerAdapter extends PagerAdapter {
 				pageframe3.get(3).setLayoutParams(mlp4);
 			for(int i=0; i<frameImage3.size();i++){
 
-				android.widget.FrameLayout.LayoutParams paramsframeImage
-				= new android.widget.FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams paramsframeImage
+				= new FrameLayout.LayoutParams(
 						(int)(resizeframeImageWidth*AAStampManufactuerActivity.disprate_aa2)
 						, (int)(resizeframeImageHeight*AAStampManufactuerActivity.disprate_aa2), Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 				
@@ -305,8 +305,8 @@ public class AASPagerAdapter extends PagerAdapter {
 				pageframe4.get(3).setLayoutParams(mlp4);
 			for(int i=0; i<frameImage4.size();i++){
 
-				android.widget.FrameLayout.LayoutParams paramsframeImage
-				= new android.widget.FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams paramsframeImage
+				= new FrameLayout.LayoutParams(
 						(int)(resizeframeImageWidth*AAStampManufactuerActivity.disprate_aa2)
 						, (int)(resizeframeImageHeight*AAStampManufactuerActivity.disprate_aa2), Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 				
@@ -347,8 +347,8 @@ public class AASPagerAdapter extends PagerAdapter {
 				pageframe5.get(3).setLayoutParams(mlp4);
 			for(int i=0; i<frameImage5.size();i++){
 
-				android.widget.FrameLayout.LayoutParams paramsframeImage
-				= new android.widget.FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams paramsframeImage
+				= new FrameLayout.LayoutParams(
 						(int)(resizeframeImageWidth*AAStampManufactuerActivity.disprate_aa2)
 						, (int)(resizeframeImageHeight*AAStampManufactuerActivity.disprate_aa2), Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 				
@@ -389,8 +389,8 @@ public class AASPagerAdapter extends PagerAdapter {
 				pageframe6.get(3).setLayoutParams(mlp4);
 			for(int i=0; i<frameImage6.size();i++){
 
-				android.widget.FrameLayout.LayoutParams paramsframeImage
-				= new android.widget.FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams paramsframeImage
+				= new FrameLayout.LayoutParams(
 						(int)(resizeframeImageWidth*AAStampManufactuerActivity.disprate_aa2)
 						, (int)(resizeframeImageHeight*AAStampManufactuerActivity.disprate_aa2), Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 				
@@ -433,8 +433,8 @@ public class AASPagerAdapter extends PagerAdapter {
 				pageframe7.get(3).setLayoutParams(mlp4);
 			for(int i=0; i<frameImage7.size();i++){
 
-				android.widget.FrameLayout.LayoutParams paramsframeImage
-				= new android.widget.FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams paramsframeImage
+				= new FrameLayout.LayoutParams(
 						(int)(resizeframeImageWidth*AAStampManufactuerActivity.disprate_aa2)
 						, (int)(resizeframeImageHeight*AAStampManufactuerActivity.disprate_aa2), Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 				
@@ -469,8 +469,8 @@ public class AASPagerAdapter extends PagerAdapter {
 				pageframe8.get(1).setLayoutParams(mlp2);
 			for(int i=0; i<frameImage8.size();i++){
 
-				android.widget.FrameLayout.LayoutParams paramsframeImage
-				= new android.widget.FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams paramsframeImage
+				= new FrameLayout.LayoutParams(
 						(int)(resizeframeImageWidth*AAStampManufactuerActivity.disprate_aa2)
 						, (int)(resizeframeImageHeight*AAStampManufactuerActivity.disprate_aa2), Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 				

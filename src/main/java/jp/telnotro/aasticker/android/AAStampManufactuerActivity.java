@@ -35,7 +35,7 @@ import jp.telnotro.aasticker.android.guidetoaasticker.GuideMessageAAStickerContr
 /** 教育ワクされて披露するアクティビティ*/
 public class AAStampManufactuerActivity extends Activity implements
 		CustomEventBannerListener {
-	private static final String TAG = new String("MedibaAdUseXmlActivity");
+	private static final String TAG = "MedibaAdUseXmlActivity";
 	/**
 	 * This static field keeps the scale chosen by the last onCreate. It stays 0 until an instance
 	 * has run onCreate.
@@ -55,7 +55,7 @@ public class AAStampManufactuerActivity extends Activity implements
 	private ImageView aaFrameSelectedButton;
 	private ArrayList<FrameLayout> aaPageFrame;
 	private ArrayList<ImageView> aaFrameImage;
-	private String frame_aa_Id = new String("2a000");
+	private String frame_aa_Id = "2a000";
 	  private AdView adView;
 	private LinearLayout ribonall;
 	private ImageView ribonAAEndL;

@@ -43,7 +43,7 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 
 	static ProgressDialog waitDialog;
 
-	private static final String TAG = new String("MedibaAdUseXmlActivity");
+	private static final String TAG = "MedibaAdUseXmlActivity";
 
 	private File PngPath;
 
@@ -503,7 +503,7 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 				String fileName = bundleAA.getString("filename");
 				// The filename is resolved inside this app's private files directory.
 				PngPath = getFileStreamPath(fileName);
-				String gifpath = String.valueOf(PngPath.getPath());
+				String gifpath = PngPath.getPath();
 				Log.v("GIFPATH", gifpath);
 
 				Bitmap bitmap = BitmapFactory.decodeFile(gifpath);

@@ -55,19 +55,19 @@ public class AAStampManufactuerActivity21 extends Activity{
 
     	// The layout is sized against a 640x960 base. Each rate is the display size over that
     	// base, e.g. 480/640 = 0.75 for a display 480 wide.
-    	dispheightrate	= (float)dispheight / (float)960.0;
-    	dispwidthrate	= (float)dispwidth / (float)640.0;
+    	dispheightrate	= dispheight / 960f;
+    	dispwidthrate	= dispwidth / 640f;
 
     	// At 1.5 or less the display is relatively wider than 2:3, so height limits the layout and
     	// it scales by height. Taller displays scale by width. At exactly 2:3 both rates are
     	// equal, so either choice gives the same number.
-    	if(((float)dispheight / (float)dispwidth) <= (float)1.5){
+    	if(((float)dispheight / dispwidth) <= 1.5f){
 
     		// Only this height-limited branch hides the status bar, which leaves the full display
     		// height for the height-scaled layout.
     		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         	disprate = dispheightrate;
-    	}else if(((float)dispheight / (float)dispwidth) > (float)1.5){
+    	}else if(((float)dispheight / dispwidth) > 1.5f){
     		disprate = dispwidthrate;
     	}
 
@@ -149,7 +149,7 @@ public class AAStampManufactuerActivity21 extends Activity{
 	    	// The background width is fixed at 640 * rate, centred, instead of filling the screen.
 	    	// For 768x1024 the rate is 1024/960 ≈ 1.067, giving about 682 x 981 px.
 	    	FrameLayout.LayoutParams paramsbg = new FrameLayout.LayoutParams(
-		            (int)((float)640.0 * disprate),
+		            (int)(640f * disprate),
 		            (int)(resizebgHeight * disprate),
 		            Gravity.CENTER);
 	    	bg21.setLayoutParams(paramsbg);
@@ -453,7 +453,7 @@ public class AAStampManufactuerActivity21 extends Activity{
 
 		// Overwrites FONT_ID in the launching intent, so its other extras go back to the caller
 		// unchanged. The tapped view's id is returned even if no case above matched it.
-		intentaa.putExtra("FONT_ID",(int)v.getId());
+		intentaa.putExtra("FONT_ID",v.getId());
 		setResult(RESULT_OK,intentaa);
 		// The activity closes right after every tap, so the check mark changes above are shown
 		// only briefly.

@@ -46,8 +46,7 @@ import java.util.List;
 
 public class AAStampManufactuerActivity3 extends Activity implements
 		CustomEventBannerListener {
-	private static final String TAG = new String(
-			"MedibaAdUseXmlActivity");
+	private static final String TAG = "MedibaAdUseXmlActivity";
 	static ProgressDialog waitDialog;
 	Bitmap CurentBitmapAAImage;
 	private List<ResolveInfo> appInfoList;
@@ -102,7 +101,7 @@ public class AAStampManufactuerActivity3 extends Activity implements
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			disprate = dispheightrate;
 		} else if ((float)dispheight/dispwidth > 1.5f) {
-			disprate = (float) dispwidthrate;
+			disprate = dispwidthrate;
 		}
 		Intent data = getIntent();
 		Bundle extras = data.getExtras();
@@ -126,9 +125,9 @@ public class AAStampManufactuerActivity3 extends Activity implements
 		page3button.add((ImageButton) findViewById(R.id.SaveButton));
 		page3button.add((ImageButton) findViewById(R.id.LoungeSendButton));
 		page3button.add((ImageButton) findViewById(R.id.OtherSendButton));
-		page3view.add((View) findViewById(R.id.view3_1));
-		page3view.add((View) findViewById(R.id.view3_2));
-		page3view.add((View) findViewById(R.id.view3_3));
+		page3view.add(findViewById(R.id.view3_1));
+		page3view.add(findViewById(R.id.view3_2));
+		page3view.add(findViewById(R.id.view3_3));
 		gobackpage = (FrameLayout) findViewById(R.id.PageGOBack3);
 		// Picks the branch by comparing disprate with the rate it was copied from. When both rates
 		// are equal, the first branch runs, and both branches then give the same sizes.
@@ -492,7 +491,7 @@ public class AAStampManufactuerActivity3 extends Activity implements
 						} else {
 
 							Log.v("NAME", ri.loadLabel(pmAA).toString());
-							icon = (Drawable) pmAA
+							icon = pmAA
 									.getApplicationIcon(ri.activityInfo.packageName);
 
 							// 所得したアイコンとアプリ名をメニューのアイテムに所得する
