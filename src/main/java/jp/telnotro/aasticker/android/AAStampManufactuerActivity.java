@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -183,7 +184,7 @@ public class AAStampManufactuerActivity extends Activity implements
 	    // The first-launch block above must run first so the stored time exists. After 86400000 ms
 	    // (24 hours) from that time, the notification is set once, and the flag stops it from
 	    // being set again on later launches.
-	    if((!aaPreferences.getBoolean("evaluate_notification_done_AA",false)) &&aaPreferences.getLong("first_app_terminate_time_millis_AA",-1)+86400000L < System.currentTimeMillis() ){
+	    if((!aaPreferences.getBoolean("evaluate_notification_done_AA",false)) &&aaPreferences.getLong("first_app_terminate_time_millis_AA",-1)+DateUtils.DAY_IN_MILLIS < System.currentTimeMillis() ){
 	    	//評価を促す通知を設定する
 	    	new EvaluateGuideNotificationSetter(this).set();
 	    	//評価通知を設定済みという情報を記録する
@@ -267,7 +268,7 @@ public class AAStampManufactuerActivity extends Activity implements
 
         //アドの表示 AdMob Ad
         // Create an ad
-        adView = new AdView(this, new AdSize(-1, -2), "YOUR_AD_UNIT_ID"); // Admobで自分のアプリのIDを取得する
+        adView = new AdView(this, new AdSize(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT), "YOUR_AD_UNIT_ID"); // Admobで自分のアプリのIDを取得する
         frame_bg_aa_3_1.addView(adView);	    
         // Initiate a generic request to load it with an ad
         AdRequest adRequest = new AdRequest();

@@ -378,7 +378,7 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 					inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputMethodManager.hideSoftInputFromWindow(
 							v.getWindowToken(),
-							InputMethodManager.SHOW_IMPLICIT);
+							InputMethodManager.HIDE_IMPLICIT_ONLY);
 					Log.v("HIDE2", "2だよ");
 					inputMethodManager.hideSoftInputFromWindow(
 							v.getWindowToken(),

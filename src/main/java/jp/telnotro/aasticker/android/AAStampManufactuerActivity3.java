@@ -240,7 +240,7 @@ public class AAStampManufactuerActivity3 extends Activity implements
 		appInfoList = pmAA.queryIntentActivities(intent,
 				PackageManager.MATCH_DEFAULT_ONLY);
 		// 広告表示
-		adView = new AdView(this, new AdSize(-1, -2), "YOUR_AD_UNIT_ID");
+		adView = new AdView(this, new AdSize(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT), "YOUR_AD_UNIT_ID");
 		// Ads are placed in the third frame. onReceivedAd adds its view there too.
 		frame_bg3_3.addView(adView);
 		AdRequest adRequest = new AdRequest();
@@ -510,7 +510,7 @@ public class AAStampManufactuerActivity3 extends Activity implements
 				apporder++;
 			}
 		} else {
-			Toast.makeText(this, getResources().getString(R.string.OpenAPP), 0).show();
+			Toast.makeText(this, getResources().getString(R.string.OpenAPP), Toast.LENGTH_SHORT).show();
 		}
 		Log.v("END1", String.valueOf(System.currentTimeMillis()));
 
