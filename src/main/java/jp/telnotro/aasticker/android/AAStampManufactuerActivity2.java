@@ -503,10 +503,10 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 				String fileName = bundleAA.getString("filename");
 				// The filename is resolved inside this app's private files directory.
 				PngPath = getFileStreamPath(fileName);
-				String gifpath = PngPath.getPath();
-				Log.v("GIFPATH", gifpath);
+				String pngFilePath = PngPath.getPath();
+				Log.v("GIFPATH", pngFilePath);
 
-				Bitmap bitmap = BitmapFactory.decodeFile(gifpath);
+				Bitmap bitmap = BitmapFactory.decodeFile(pngFilePath);
 				if (waitDialog != null) {
 					waitDialog.dismiss();
 					waitDialog = null;
@@ -518,7 +518,7 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 
 				} else {
 					// ダイアログ表示させる
-					witeDialog(getResources().getString(R.string.CannotGet));
+					showAlertDialog(getResources().getString(R.string.CannotGet));
 				}
 			}
 		}
@@ -550,7 +550,7 @@ public class AAStampManufactuerActivity2 extends Activity implements Runnable,Cu
 	/**
 	 * listener() returns null, so the OK button only closes the dialog.
 	 */
-	private void witeDialog(String text) {
+	private void showAlertDialog(String text) {
 		AlertDialog.Builder dialog1 = new AlertDialog.Builder(this);
 		dialog1.setTitle(text);
 		dialog1.setNeutralButton(getResources().getString(R.string.OK),

@@ -140,8 +140,7 @@ public class GuideMessageAAStickerIO {
 	
 	int getAlreadyVersion() {
 		SharedPreferences preferences = mContext.getSharedPreferences(PREFERENCE_TAG, Context.MODE_PRIVATE);
-		int alreadyversion = preferences.getInt(KEY_ALREADY_VERSION, 0);
-		return alreadyversion;
+		return preferences.getInt(KEY_ALREADY_VERSION, 0);
 	}
 
     /**
